@@ -1,0 +1,8 @@
+// Stand-in of the QuickSDK sign-in and billing service, not the real SDK.
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+	void onSuccess();
+
+	void onFailed(String msg, String error);
+}
