@@ -279,7 +279,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
 			rl_login.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
 			User.getInstance().logout(this);
-			webViewDestory();
+			webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 		} else {
 			new AlertDialog.Builder(this)
 					.setTitle("退出")
@@ -292,7 +292,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
 									User.getInstance().logout(GameActivity.this);
 									rl_login.setVisibility(View.VISIBLE);
 									webView.setVisibility(View.GONE);
-									webViewDestory();
+									webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 								}
 							}).setNegativeButton("取消", null).show();
 

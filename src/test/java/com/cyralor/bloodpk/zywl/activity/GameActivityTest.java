@@ -2,14 +2,18 @@ package com.cyralor.bloodpk.zywl.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 
+import com.quicksdk.QuickSDK;
 import com.quicksdk.User;
 import com.quicksdk.entity.UserInfo;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +70,13 @@ public class GameActivityTest {
 		for (String part : parts) {
 			assertTrue(log, log.contains(part));
 		}
+	}
+
+	private void answer(String message, int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		dialog.getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -129,5 +141,46 @@ public class GameActivityTest {
 		ShadowLog.clear();
 		page(game, "setData", "chat", "{serverID:'s1'}");
 		assertEquals("", lastLog("QuickSDK"));
+	}
+
+	@Test
+	public void logoutThenLoginAgain() throws Exception {
+		GameActivity game = start().get();
+		login(game);
+		String url = shadowOf(game.webView).getLastLoadedUrl();
+		game.logout();
+		answer("是否退出账号?", AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(View.VISIBLE, game.webView.getVisibility());
+		game.logout();
+		answer("是否退出账号?", AlertDialog.BUTTON_POSITIVE);
+		assertEquals(View.VISIBLE, game.rl_login.getVisibility());
+		assertEquals(View.GONE, game.webView.getVisibility());
+		assertEquals("", shadowOf(game.webView).getLastLoadDataWithBaseURL().data);
+		login(game);
+		assertEquals(View.VISIBLE, game.webView.getVisibility());
+		assertNotEquals(url, shadowOf(game.webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backAsksBeforeExit() {
+		ActivityController<GameActivity> controller = start();
+		GameActivity game = controller.get();
+		game.onBackPressed();
+		answer("是否退出游戏?", AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(game.isFinishing());
+		game.onBackPressed();
+		answer("是否退出游戏?", AlertDialog.BUTTON_POSITIVE);
+		assertTrue(game.isFinishing());
+		controller.destroy();
+		assertNull(game.webView);
+	}
+
+	@Test
+	public void switchAccountLogsNewAccount() {
+		GameActivity game = start().get();
+		game.switchAccount();
+		UserInfo user = new UserInfo("guest2", "t2");
+		QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(user);
+		assertTrue(lastLog("GameActivity").endsWith(user.toString()));
 	}
 }
