@@ -397,7 +397,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
 			User.getInstance().setGameRoleInfo(this, roleInfo, true);
 		} else if ("levelup".equals(name)
 				|| "enterServer".equals(name)) {
-			User.getInstance().setGameRoleInfo(this, roleInfo, true);
+			User.getInstance().setGameRoleInfo(this, roleInfo, false);
 		}
 	}
 
@@ -407,6 +407,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
 				Log.e(TAG, "切换账号成功的回调，返回新账号的userInfo" + userInfo.toString());
+				LoginCheck(userInfo);
 			}
 
 			@Override

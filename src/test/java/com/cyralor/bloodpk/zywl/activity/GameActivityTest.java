@@ -176,11 +176,18 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void switchAccountLogsNewAccount() {
+	public void switchAccountOpensNewAccount() throws Exception {
 		GameActivity game = start().get();
+		login(game);
 		game.switchAccount();
 		UserInfo user = new UserInfo("guest2", "t2");
 		QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(user);
 		assertTrue(lastLog("GameActivity").endsWith(user.toString()));
+		String url = "http://127.0.0.1:88/client?uid=guest2&token=t2&product_code=&channel_code=";
+		for (int i = 0; i < 500 && !url.equals(shadowOf(game.webView).getLastLoadedUrl()); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(url, shadowOf(game.webView).getLastLoadedUrl());
 	}
 }
