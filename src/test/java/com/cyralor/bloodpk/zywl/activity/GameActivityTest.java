@@ -31,6 +31,7 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -48,12 +49,16 @@ public class GameActivityTest {
 		return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
 	}
 
-	private void login(GameActivity game) throws Exception {
-		game.tv_login.performClick();
-		for (int i = 0; i < 500 && game.rl_login.getVisibility() == View.VISIBLE; i++) {
+	private void waitWhile(BooleanSupplier busy) throws Exception {
+		for (int i = 0; i < 500 && busy.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	private void login(GameActivity game) throws Exception {
+		game.tv_login.performClick();
+		waitWhile(() -> game.rl_login.getVisibility() == View.VISIBLE);
 	}
 
 	private void page(GameActivity game, String name, String... args) throws Exception {
@@ -184,10 +189,7 @@ public class GameActivityTest {
 		QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(user);
 		assertTrue(lastLog("GameActivity").endsWith(user.toString()));
 		String url = "http://127.0.0.1:88/client?uid=guest2&token=t2&product_code=&channel_code=";
-		for (int i = 0; i < 500 && !url.equals(shadowOf(game.webView).getLastLoadedUrl()); i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
+		waitWhile(() -> !url.equals(shadowOf(game.webView).getLastLoadedUrl()));
 		assertEquals(url, shadowOf(game.webView).getLastLoadedUrl());
 	}
 }
