@@ -61,9 +61,9 @@ public class GameActivity extends BaseActivity implements GameInterface {
 	}
 
 	protected void initView(Bundle savedInstanceState) {
-		rl_login = (RelativeLayout) findViewById(R.id.rl_login);
-		webView = (WebView) findViewById(R.id.webview_papa);
-		tv_login = (TextView) findViewById(R.id.tv_login);
+		rl_login = findViewById(R.id.rl_login);
+		webView = findViewById(R.id.webview_papa);
+		tv_login = findViewById(R.id.tv_login);
 		rl_login.setVisibility(View.VISIBLE);
 		webView.setVisibility(View.GONE);
 		tv_login.setOnClickListener(new View.OnClickListener() {
@@ -163,8 +163,8 @@ public class GameActivity extends BaseActivity implements GameInterface {
 
 	@Override
 	public void login() {
-		webView = (WebView) findViewById(R.id.webview_papa);
-		tv_login = (TextView) findViewById(R.id.tv_login);
+		webView = findViewById(R.id.webview_papa);
+		tv_login = findViewById(R.id.tv_login);
 		rl_login.setVisibility(View.VISIBLE);
 		webView.setVisibility(View.GONE);
 		User.getInstance().login(this);
