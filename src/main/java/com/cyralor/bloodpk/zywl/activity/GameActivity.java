@@ -333,8 +333,8 @@ public class GameActivity extends BaseActivity implements GameInterface {
 		}
 
 		@JavascriptInterface
-		public void setData(String serverInfo, String roleCreate) {
-			setRData(serverInfo, roleCreate);
+		public void setData(String name, String result) {
+			setRData(name, result);
 		}
 	}
 
