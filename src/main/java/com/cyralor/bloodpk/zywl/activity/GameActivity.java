@@ -231,7 +231,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
 	}
 
 	private WebViewClient getWebClient() {
-		WebViewClient mWebViewClient = new WebViewClient() {
+		return new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);// 重新加载页面
@@ -254,7 +254,6 @@ public class GameActivity extends BaseActivity implements GameInterface {
 				super.onPageFinished(view, url);
 			}
 		};
-		return mWebViewClient;
 	}
 
 	@Override

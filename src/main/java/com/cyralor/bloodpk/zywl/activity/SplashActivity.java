@@ -17,8 +17,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 	/* 启动欢迎页执行结束后的回调函数*/
 	@Override
 	public void onSplashStop() {
-		Intent mIntent = new Intent(this, GameActivity.class);
-		startActivity(mIntent);
+		startActivity(new Intent(this, GameActivity.class));
 		finish();
 	}
 
